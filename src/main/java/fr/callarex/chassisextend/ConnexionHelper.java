@@ -505,7 +505,7 @@ public class ConnexionHelper
 				DeviceDetection.getAdressFWReg(adrN);
 				
 				// Try every other host address of the adapter's subnet
-				for ( int i = 0;i<254;i++){
+				for ( int i = 1;i<255;i++){
 					if (i != adr4){
 						PantherIPConfig config =  new PantherIPConfig();
 						config.setPort(15560);
