@@ -104,8 +104,9 @@ public class ConnexionHelperTest {
 		for (Component child : c.getComponents()) {
 			if (child instanceof JComboBox && child.isShowing())
 				return (JComboBox<?>) child;
-			if (child instanceof Container && findCombo((Container) child) != null)
-				return findCombo((Container) child);
+			JComboBox<?> combo = child instanceof Container ? findCombo((Container) child) : null;
+			if (combo != null)
+				return combo;
 		}
 		return null;
 	}
