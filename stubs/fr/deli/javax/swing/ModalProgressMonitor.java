@@ -79,8 +79,7 @@ public class ModalProgressMonitor {
 			JButton buttonCancel = new JButton("Cancel");
 			buttonCancel.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
-					canceled = true;
-					end();
+					cancel();
 				}
 			});
 			panelButton.add(buttonCancel);
@@ -96,6 +95,12 @@ public class ModalProgressMonitor {
 		});
 		if (progress >= max)
 			end();
+	}
+
+	/** Ends the monitor as Cancel does. */
+	public void cancel() {
+		canceled = true;
+		end();
 	}
 
 	public boolean isCanceled() {

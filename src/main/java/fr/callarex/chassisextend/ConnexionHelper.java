@@ -467,10 +467,9 @@ public class ConnexionHelper
 		for (String nwInter : tableAdressByAdapter.keySet()){
 			netWorkName[index++] = nwInter;
 		}
-		// The table must hold at least one adapter. With an empty table netWorkName[0] is null and
-		// Hashtable.get(null) throws NullPointerException. The label starts on the address of the
-		// combo's default selection, index 0.
-		final JLabel labelnewtworkIP  = new JLabel (tableAdressByAdapter.get(netWorkName[0]).getHostAddress()); 
+		// The label starts on the address of the combo's default selection, index 0, and is empty
+		// when no adapter was found.
+		final JLabel labelnewtworkIP  = new JLabel (netWorkName.length > 0 ? tableAdressByAdapter.get(netWorkName[0]).getHostAddress() : ""); 
 		final JComboBox<String> comboN = new JComboBox<>(netWorkName);
 		comboN.setFont(labelW.getFont().deriveFont(16f));
 		panLabel.add(comboN);
@@ -756,6 +755,8 @@ public class ConnexionHelper
 			Hashtable<NetworkInterface,ArrayList<InetAddress>> mapNetWork = new Hashtable<>();
 			for ( int i = 0;i<listAddr.length;i++){
 				NetworkInterface nwInterface = NetworkInterface.getByInetAddress(listAddr[i]);
+				// An address that no interface holds is skipped
+				if (nwInterface == null) continue;
 				if (mapNetWork.get(nwInterface) == null){
 					ArrayList<InetAddress> listAddress = new ArrayList<>();
 					mapNetWork.put(nwInterface,listAddress);
@@ -777,7 +778,7 @@ public class ConnexionHelper
 						adressCour = listAddres.get(i);
 					}
 				}
-				if ((adressCour.getAddress().length > 3) && ( nwInter.isVirtual() == false)){
+				if ((adressCour.getAddress().length == 4) && ( nwInter.isVirtual() == false)){
 					System.out.println( "nwInter : "+nwInter.getDisplayName()
 							+"  -  "+"Adr ="+adressCour.getHostAddress());
 				
@@ -803,10 +804,10 @@ public class ConnexionHelper
 			InetAddress[] listAddr = InetAddress.getAllByName(hostName);
 			Hashtable<NetworkInterface,ArrayList<InetAddress>> mapNetWorkMulti = new Hashtable<>();
 			for ( int i = 0;i<listAddr.length;i++){
-				// getByInetAddress can return null, which Hashtable refuses as a key. That
-				// exception, like any other here, is swallowed, and the table comes back with
-				// whatever was added so far, empty if the failure is in this loop.
+				// getByInetAddress returns null for an address that no interface holds, which
+				// Hashtable refuses as a key: that address is skipped.
 				NetworkInterface nwInterface = NetworkInterface.getByInetAddress(listAddr[i]);
+				if (nwInterface == null) continue;
 				if (mapNetWorkMulti.get(nwInterface) == null){
 					ArrayList<InetAddress> listAddress = new ArrayList<>();
 					mapNetWorkMulti.put(nwInterface,listAddress);
@@ -828,9 +829,9 @@ public class ConnexionHelper
 						adressCour = listAddres.get(i);
 					}
 				}
-				// Length above 3 admits both 4-byte IPv4 and 16-byte IPv6 addresses. Virtual
+				// Only a 4-byte IPv4 address is kept, since Detect and Retry read it as one. Virtual
 				// subinterfaces are dropped.
-				if ((adressCour.getAddress().length > 3) && ( nwInter.isVirtual() == false)){
+				if ((adressCour.getAddress().length == 4) && ( nwInter.isVirtual() == false)){
 					mapNetWork.put(nwInter.getDisplayName(),adressCour);
 					
 					

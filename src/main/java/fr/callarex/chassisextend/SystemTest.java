@@ -160,13 +160,15 @@ public class SystemTest {
 						progressM.setProgress(100);
 					}
 				} catch (Exception e) {
-					// erreurs ignorées
+					// The failure is reported and the monitor ends as cancelled, so nothing is saved.
+					new AppliException(e).process();
+					progressM.cancel();
 				}
 			}
 		};
 		th.start();
-		// Blocks the caller until the monitor ends, through progress 100 or cancel. Exceptions
-		// thrown in the test thread are swallowed there.
+		// Blocks the caller until the monitor ends, through progress 100 or cancel. An exception
+		// thrown in the test thread cancels it.
 		progressM.waitEnd();
 
 		try {
@@ -208,9 +210,10 @@ public class SystemTest {
 								isFibre = true;
 								perf.setDebitFibre(debitUSBParApp[i]);
 								perf.setFibrePath(device.getDeviceFibrePath());
-								// The cut to 90 % applies only to a real measured sum. Zero and
-								// the Double.MAX_VALUE "not tested" mark are stored unchanged.
-								if (debitUSB > 0 && debitUSB != Double.MAX_VALUE) {
+								// The cut to 90 % applies once, at the first device, and only to a
+								// real measured sum. Zero and the Double.MAX_VALUE "not tested"
+								// mark are stored unchanged.
+								if (i == 0 && debitUSB > 0 && debitUSB != Double.MAX_VALUE) {
 
 									debitUSB = (int) (debitUSB * 9) / 10D;
 									cfg.setDebitFibre(debitUSB);
@@ -221,8 +224,8 @@ public class SystemTest {
 								perf.setDebitUsb(debitUSBParApp[i]);
 								perf.setUsbPath(device.getDeviceUsbPath());
 								// Same rule as for fibre: only a positive, measured sum is cut to
-								// 90 %.
-								if (debitUSB > 0 && debitUSB != Double.MAX_VALUE) {
+								// 90 %, once.
+								if (i == 0 && debitUSB > 0 && debitUSB != Double.MAX_VALUE) {
 									debitUSB = (int) (debitUSB * 9) / 10D;
 									cfg.setDebitUsb(debitUSB);
 								} else {
@@ -233,8 +236,8 @@ public class SystemTest {
 							perf.setDebitUsb(debitUSBParApp[i]);
 							perf.setUsbPath(device.getDeviceUsbPath());
 							// Same rule for devices that are not Panther: only a positive,
-							// measured sum is cut to 90 %.
-							if (debitUSB > 0 && debitUSB != Double.MAX_VALUE) {
+							// measured sum is cut to 90 %, once.
+							if (i == 0 && debitUSB > 0 && debitUSB != Double.MAX_VALUE) {
 								debitUSB = (int) (debitUSB * 9) / 10D;
 								cfg.setDebitUsb(debitUSB);
 							} else {

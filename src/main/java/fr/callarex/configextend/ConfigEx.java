@@ -116,6 +116,7 @@ public class ConfigEx extends Config {
 	 */
 	public AppPerf getAppPerfWithSerial(MS8UsMDeviceEx app, int nbAppDuringTest, int nbModule){
 		AppPerf[] tabApp = getAppPerfs();
+		if ( tabApp == null ) return null;
 		
 		nextPerf:
 		for(int i=0;i<tabApp.length;i++){

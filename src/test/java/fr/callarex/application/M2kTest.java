@@ -7,10 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import fr.deli.application.main.ApplicationServeur;
 import fr.callarex.Gui;
+import fr.callarex.chassisextend.ChassisServerEx;
 import fr.callarex.config.AppPerf;
 import fr.callarex.config.ModulePerf;
 import fr.callarex.configextend.ConfigEx;
 import fr.callarex.deviceextend.PantherDevice;
+import fr.callarex.m2kihm.M2kIhm;
+import fr.callarex.panther.ConnectedModule;
+import fr.callarex.panther.PantherEprom;
+import fr.callarex.panther.PantherModule;
 
 import java.awt.AWTEvent;
 import java.awt.Container;
@@ -19,6 +24,7 @@ import java.awt.Window;
 import java.awt.event.AWTEventListener;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.text.NumberFormat;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -179,6 +185,25 @@ public class M2kTest {
 		// A second run reuses the entry
 		runSystemTest(frame);
 		assertEquals(1, closeResults().getAppPerfs().length);
+	}
+
+	private static PantherDevice usbPanther(int serial) {
+		return new PantherDevice(new ConnectedModule[] { new ConnectedModule("USB\\PANTHER\\" + serial, new PantherModule(new PantherEprom(serial, false))) }, false);
+	}
+
+	@Test
+	public void twoDevicesStoreNinetyPercentOfTheirSum() throws Exception {
+		Gui.choose(start(), "Simulation mode");
+		JFrame frame = (JFrame) Gui.window("M2k");
+		// The chassis the start builds holds one device: this one holds two
+		Field ihm = M2k.class.getDeclaredField("ihm");
+		ihm.setAccessible(true);
+		ihm.set(null, new M2kIhm(new ChassisServerEx(usbPanther(1), usbPanther(2))));
+		runSystemTest(frame);
+		ConfigEx cfg = closeResults();
+		AppPerf[] perfs = cfg.getAppPerfs();
+		assertEquals(2, perfs.length);
+		assertEquals((int) ((perfs[0].getDebitUsb() + perfs[1].getDebitUsb()) * 9) / 10D, cfg.getDebitUsb(), 0);
 	}
 
 	@Test

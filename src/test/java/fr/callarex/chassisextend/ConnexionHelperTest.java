@@ -10,9 +10,11 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -144,6 +146,46 @@ public class ConnexionHelperTest {
 		ConnexionHelper result = helper.get(10, TimeUnit.SECONDS);
 		assertEquals(1, result.getNbAppSimuDetected());
 		assertEquals(1, result.getNbAppDetected());
+	}
+
+	/** Run by childAdapters in a JVM of its own: prints the adapters of the fiber page. */
+	public static void main(String[] args) {
+		try {
+			ConnexionHelperTest test = new ConnexionHelperTest();
+			test.showHelper();
+			Gui.choose(test.frame, "Optical fiber connection");
+			Gui.get(test.frame, "Network IP : ");
+			JComboBox<?> combo = findCombo(test.frame);
+			for (int i = 0; i < combo.getItemCount(); i++)
+				System.out.println(combo.getItemAt(i));
+			System.exit(0);
+		} catch (Throwable t) {
+			t.printStackTrace();
+			System.exit(1);
+		}
+	}
+
+	/** The adapters of the fiber page when the names resolve as in hosts. */
+	private static String childAdapters(String hosts) throws Exception {
+		File file = File.createTempFile("hosts", "");
+		Files.write(file.toPath(), hosts.getBytes());
+		Process child = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Djdk.net.hosts.file=" + file,
+				"-cp", System.getProperty("java.class.path"), ConnexionHelperTest.class.getName())
+				.redirectError(ProcessBuilder.Redirect.INHERIT).start();
+		String adapters = new String(child.getInputStream().readAllBytes()).trim();
+		assertEquals(0, child.waitFor());
+		file.delete();
+		return adapters;
+	}
+
+	@Test
+	public void helperOpensWhenAddressLookupsFail() throws Exception {
+		String name = InetAddress.getLocalHost().getHostName();
+		String loopback = NetworkInterface.getByInetAddress(InetAddress.getByName("127.0.0.1")).getDisplayName();
+		// The host name also resolves to an address that no adapter holds
+		assertEquals(loopback, childAdapters("192.0.2.1 " + name + "\n127.0.0.1 " + name + "\n"));
+		// The host name does not resolve
+		assertEquals("", childAdapters("127.0.0.1 localhost\n"));
 	}
 
 	@Test

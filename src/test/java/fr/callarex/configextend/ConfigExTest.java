@@ -115,6 +115,7 @@ public class ConfigExTest {
 		perf.setDebitUsb(Double.NaN);
 		perf.getModulePerfs()[0].setUsbPath("U9");
 		assertSame(perf, config(perf).getAppPerfWithSerial(usb, 1, 2));
+		assertNull(new ConfigEx().getAppPerfWithSerial(usb, 1, 2));
 		assertNull(config(perf).getAppPerfWithSerial(usb, 2, 2));
 		assertNull(config(perf).getAppPerfWithSerial(usb, 1, 1));
 		perf.getModulePerfs()[0].setSerial(13);
