@@ -297,7 +297,7 @@ public class ConnexionHelper
 				vBox.add(Box.createVerticalStrut(2));
 				JPanel panLabel = new JPanel(new GridBagLayout());
 				panLabel.setBackground(AcquireColors.colorBackground);
-				int widht = 400;
+				int width = 400;
 				JLabel labelW = new JLabel("No device connected.");
 				if (nbAppUSBDetected  > 0){
 					labelW.setText("Device detected, press Close to continue.");
@@ -313,7 +313,7 @@ public class ConnexionHelper
 						}
 					});
 					// The success message is longer, so the popup is widened from 400 to 600.
-					widht = 600;
+					width = 600;
 				}
 				labelW.setForeground(Color.white);
 				labelW.setFont(labelW.getFont().deriveFont(Font.BOLD, 24f));
@@ -322,17 +322,17 @@ public class ConnexionHelper
 				vBox.add(panLabel);
 				panBad.add(panLabel);
 				popup.setComponentCenter(panLabel);
-				popup.setSize(new Dimension(widht,300));
+				popup.setSize(new Dimension(width,300));
 				popup.setLocationRelativeTo(null);
 				popup.setVisible(true);
 			}
 		});
 		
-		JButton buttonNext = new JButton("Previous");
-		buttonNext.setUI(ButtonConfirmUI.createUI(buttonNext));
-		buttonNext.setMargin(new Insets(10, 18, 10, 18));
-		buttonNext.setFont(buttonNext.getFont().deriveFont(20f));
-		buttonNext.addActionListener(new ActionListener()
+		JButton buttonPrevious = new JButton("Previous");
+		buttonPrevious.setUI(ButtonConfirmUI.createUI(buttonPrevious));
+		buttonPrevious.setMargin(new Insets(10, 18, 10, 18));
+		buttonPrevious.setFont(buttonPrevious.getFont().deriveFont(20f));
+		buttonPrevious.addActionListener(new ActionListener()
 		{
 			public void actionPerformed (ActionEvent e)
 			{
@@ -347,7 +347,7 @@ public class ConnexionHelper
 		panLabel.setBackground(AcquireColors.colorBackground);
 		panLabel.setPreferredSize(new Dimension(50, 60));
 		panLabel.add(buttonRetry);
-		panLabel.add(buttonNext);
+		panLabel.add(buttonPrevious);
 		panLabel.add(new JLabel("                   "));
 		
 		vBox.add(panLabel);
@@ -469,7 +469,7 @@ public class ConnexionHelper
 		}
 		// The label starts on the address of the combo's default selection, index 0, and is empty
 		// when no adapter was found.
-		final JLabel labelnewtworkIP  = new JLabel (netWorkName.length > 0 ? tableAdressByAdapter.get(netWorkName[0]).getHostAddress() : ""); 
+		final JLabel labelNetworkIP  = new JLabel (netWorkName.length > 0 ? tableAdressByAdapter.get(netWorkName[0]).getHostAddress() : ""); 
 		final JComboBox<String> comboN = new JComboBox<>(netWorkName);
 		comboN.setFont(labelW.getFont().deriveFont(16f));
 		panLabel.add(comboN);
@@ -482,7 +482,7 @@ public class ConnexionHelper
 				// selection updates the label.
 				if (e.getStateChange() == ItemEvent.SELECTED){
 					InetAddress adr = tableAdressByAdapter.get(e.getItem());
-					labelnewtworkIP.setText(adr.getHostAddress());
+					labelNetworkIP.setText(adr.getHostAddress());
 				}
 			}
 		});
@@ -507,7 +507,7 @@ public class ConnexionHelper
 				for ( int i = 1;i<255;i++){
 					if (i != adr4){
 						PantherIPConfig config =  new PantherIPConfig();
-						config.setPort(15560);
+						config.setPort(IDeviceDetection.DEFAULT_PANTHER_UDP_PORT);
 						config.setSystemIpAddress(""+adr1+"."+adr2+"."+adr3+"."+i);
 						config.setLocalIpAddress(""+adr1+"."+adr2+"."+adr3+"."+adr4);
 						listIP.add(config);
@@ -527,7 +527,7 @@ public class ConnexionHelper
 				vBox.add(Box.createVerticalStrut(2));
 				JPanel panLabel = new JPanel(new GridBagLayout());
 				panLabel.setBackground(AcquireColors.colorBackground);
-				int widht = 400;
+				int width = 400;
 				JLabel labelW = new JLabel("No device connected.");
 				if (nbAppFibreDetected  > 0){
 					labelW.setText("Device detected, press Close to continue.");
@@ -538,7 +538,7 @@ public class ConnexionHelper
 							ConnexionHelper.this.popup.setVisible(false);
 						}
 					});
-					widht = 600;
+					width = 600;
 				}
 				labelW.setForeground(Color.white);
 				labelW.setFont(labelW.getFont().deriveFont(Font.BOLD, 24f));
@@ -547,7 +547,7 @@ public class ConnexionHelper
 				vBox.add(panLabel);
 				panBad.add(panLabel);
 				popup.setComponentCenter(panLabel);
-				popup.setSize(new Dimension(widht,300));
+				popup.setSize(new Dimension(width,300));
 				popup.setLocationRelativeTo(null);
 				popup.setVisible(true);
 				
@@ -565,9 +565,9 @@ public class ConnexionHelper
 		labelW.setFont(labelW.getFont().deriveFont(14f));
 		panLabel.add(labelW);
 		
-		labelnewtworkIP.setForeground(Color.white);
-		labelnewtworkIP.setFont(labelnewtworkIP.getFont().deriveFont(14f));
-		panLabel.add(labelnewtworkIP);
+		labelNetworkIP.setForeground(Color.white);
+		labelNetworkIP.setFont(labelNetworkIP.getFont().deriveFont(14f));
+		panLabel.add(labelNetworkIP);
 	
 		vBox.add(panLabel);
 		cc = new JPanel();
@@ -645,7 +645,7 @@ public class ConnexionHelper
 				if (adr4 < 0)adr4 +=256;
 				
 				PantherIPConfig config =  new PantherIPConfig();
-				config.setPort(15560);
+				config.setPort(IDeviceDetection.DEFAULT_PANTHER_UDP_PORT);
 				// Retry probes only the address typed by the user, paired with the selected
 				// adapter's address as the local one, on the same port as Detect.
 				config.setSystemIpAddress(textIPPanther.getText());
@@ -661,7 +661,7 @@ public class ConnexionHelper
 				vBox.add(Box.createVerticalStrut(2));
 				JPanel panLabel = new JPanel(new GridBagLayout());
 				panLabel.setBackground(AcquireColors.colorBackground);
-				int widht = 400;
+				int width = 400;
 				JLabel labelW = new JLabel("No device connected.");
 				if (nbAppFibreDetected  > 0){
 					labelW.setText("Device detected, press Close to continue.");
@@ -672,7 +672,7 @@ public class ConnexionHelper
 							ConnexionHelper.this.popup.setVisible(false);
 						}
 					});
-					widht = 600;
+					width = 600;
 				}
 				labelW.setForeground(Color.white);
 				labelW.setFont(labelW.getFont().deriveFont(Font.BOLD, 24f));
@@ -681,7 +681,7 @@ public class ConnexionHelper
 				vBox.add(panLabel);
 				panBad.add(panLabel);
 				popup.setComponentCenter(panLabel);
-				popup.setSize(new Dimension(widht,300));
+				popup.setSize(new Dimension(width,300));
 				popup.setLocationRelativeTo(null);
 				popup.setVisible(true);
 			
@@ -768,14 +768,14 @@ public class ConnexionHelper
 			
 			for ( NetworkInterface nwInter : mapNetWork.keySet())
 			{
-				ArrayList<InetAddress> listAddres = mapNetWork.get(nwInter);
+				ArrayList<InetAddress> listAddress = mapNetWork.get(nwInter);
 				InetAddress adressCour = null;
 				// Keep the shortest address (IPv4 preferred over IPv6)
-				for ( int i = 0;i<listAddres.size();i++){
+				for ( int i = 0;i<listAddress.size();i++){
 					if (adressCour == null){
-						adressCour = listAddres.get(i);
-					} else if (listAddres.get(i).getAddress().length < adressCour.getAddress().length){
-						adressCour = listAddres.get(i);
+						adressCour = listAddress.get(i);
+					} else if (listAddress.get(i).getAddress().length < adressCour.getAddress().length){
+						adressCour = listAddress.get(i);
 					}
 				}
 				if ((adressCour.getAddress().length == 4) && ( nwInter.isVirtual() == false)){
@@ -819,14 +819,14 @@ public class ConnexionHelper
 			
 			for ( NetworkInterface nwInter : mapNetWorkMulti.keySet())
 			{
-				ArrayList<InetAddress> listAddres = mapNetWorkMulti.get(nwInter);
+				ArrayList<InetAddress> listAddress = mapNetWorkMulti.get(nwInter);
 				InetAddress adressCour = null;
 				// Keep the shortest address (IPv4 preferred over IPv6)
-				for ( int i = 0;i<listAddres.size();i++){
+				for ( int i = 0;i<listAddress.size();i++){
 					if (adressCour == null){
-						adressCour = listAddres.get(i);
-					} else if (listAddres.get(i).getAddress().length < adressCour.getAddress().length){
-						adressCour = listAddres.get(i);
+						adressCour = listAddress.get(i);
+					} else if (listAddress.get(i).getAddress().length < adressCour.getAddress().length){
+						adressCour = listAddress.get(i);
 					}
 				}
 				// Only a 4-byte IPv4 address is kept, since Detect and Retry read it as one. Virtual
