@@ -105,7 +105,7 @@ public class DeviceDetection implements IDeviceDetection {
                 dll.fillEpromPtr(epromH);
 
                 PanthersManager.getInstance().setNbModuleSimulation(nbAppUSBDetected);
-                PanthersManager.getInstance().detectNbPantherConnected(0);
+                PanthersManager.getInstance().detectNbPantherConnected(PanthersManager.CONNEXION_USB);
 
                 for (int moduleIndex = 0; moduleIndex < nbAppUSBDetected; moduleIndex++) {
 

@@ -257,7 +257,7 @@ public class SystemTest {
 							for (int indexModule = 0; indexModule < nbModule; indexModule++) {
 
 								tabModule[indexModule] = ConfigFactory.createModulePerf();
-								if (((PantherDevice) device).getConnexionFibre()) {
+								if (pDevice.getConnexionFibre()) {
 									tabModule[indexModule].setFibrePath(resultDebitParApp[i].getPathForModule(indexModule));
 									tabModule[indexModule].setDebitFibre(resultDebitParApp[i].getDebitForModule(indexModule));
 								} else {
@@ -437,7 +437,7 @@ public class SystemTest {
 
 			this.valCour = value;
 
-			panelValue = new M2mJPanel(new FlowLayout(FlowLayout.LEFT, 0, 0 + 8));
+			panelValue = new M2mJPanel(new FlowLayout(FlowLayout.LEFT, 0, 8));
 			panelValue.setBackground(M2KUI.DARK_GREY_M2M);
 			NumberFormat nf = NumberFormat.getInstance();
 			// The rate is shown with at most one decimal, using the default locale's format.
@@ -458,15 +458,14 @@ public class SystemTest {
 
 			JPanelJauge panJauge = new JPanelJauge(this);
 			panJauge.setBackground(M2KUI.DARK_GREY_M2M);
-			panJauge.setPreferredSize((new Dimension(400, 15)));
+			panJauge.setPreferredSize(new Dimension(400, 15));
 			panelJauge.add(panJauge, BorderLayout.SOUTH);
 
 		}
 
 		public void setFontForLabel(JLabel label) {
 			label.setForeground(Color.WHITE);
-			Font ff = label.getFont().deriveFont(12f);
-			label.setFont(ff);
+			label.setFont(label.getFont().deriveFont(12f));
 		}
 
 		private class JPanelGradient extends JPanel {

@@ -60,7 +60,7 @@ public class DeviceDetectionTest {
 		for (String address : Arrays.asList("127.0.0.8", "127.0.0.9")) {
 			PantherIPConfig config = new PantherIPConfig();
 			config.setSystemIpAddress(address);
-			config.setPort(15560);
+			config.setPort(IDeviceDetection.DEFAULT_PANTHER_UDP_PORT);
 			list.add(config);
 		}
 		// The second has no local address: the default one is taken
